@@ -220,10 +220,10 @@ public class Main_Games extends BaseGameActivity implements MemoryGame.Callback 
    }
 	// every face is placed twice at random positions
 	for (int value : faces) {
-		// The index is drawn from 0 to size - 1, so each tile lands at a random place among those
-		// already dealt; the list ends with 2 * pairCount tiles.
-		game.tiles.add((int) (Math.random() * game.tiles.size()), new Tile(value));
-		game.tiles.add((int) (Math.random()* game.tiles.size()), new Tile(value));
+		// The index is drawn from 0 to size, so each tile lands at a random place among those
+		// already dealt or at the end; the list ends with 2 * pairCount tiles.
+		game.tiles.add((int) (Math.random() * (game.tiles.size() + 1)), new Tile(value));
+		game.tiles.add((int) (Math.random()* (game.tiles.size() + 1)), new Tile(value));
    }
     
 	gridView = (MemoryGridView) findViewById(R.id.gridview);

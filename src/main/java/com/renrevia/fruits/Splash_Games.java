@@ -33,6 +33,9 @@ public class Splash_Games extends Activity {
 		// Replaces the default window transition with these two animations.
 		overridePendingTransition(R.anim.alpha_one, R.anim.alpha_two);
 
+		// A window feature can only be requested before the content is set.
+		if (Build.VERSION.SDK_INT < 19)
+			requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.logo_splash);
 		hideSystemUi();
 		playTitleSound();
@@ -87,7 +90,6 @@ public class Splash_Games extends Activity {
 					| View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
 			decorView.setSystemUiVisibility(uiOptions);
 		} else {
-			requestWindowFeature(Window.FEATURE_NO_TITLE);
 			getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 					WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		}

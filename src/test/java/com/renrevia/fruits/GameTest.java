@@ -2,6 +2,7 @@ package com.renrevia.fruits;
 
 import android.content.Context;
 import android.media.AudioManager;
+import android.os.Build;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -28,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaPlayer.State;
+import org.robolectric.util.ReflectionHelpers;
 
 import pl.droidsonroids.gif.GifImageView;
 
@@ -85,6 +87,17 @@ public class GameTest {
 		Robolectric.buildActivity(Main_Games.class, shadowOf(splash).getNextStartedActivity()).setup();
 		assertEquals(State.END, sound(R.raw.title_game));
 		assertEquals(State.STARTED, sound(R.raw.background_music));
+	}
+
+	@Test
+	public void splashOpensBelowApi19() {
+		int sdk = Build.VERSION.SDK_INT;
+		ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 18);
+		try {
+			Robolectric.buildActivity(Splash_Games.class).setup().get().onWindowFocusChanged(true);
+		} finally {
+			ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+		}
 	}
 
 	@Test

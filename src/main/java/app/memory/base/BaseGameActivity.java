@@ -1,6 +1,7 @@
 package app.memory.base;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -75,7 +76,7 @@ public abstract class BaseGameActivity extends Activity {
 		};
 		if (CQ.c(getApplicationContext()))
 			CQ.c(getApplicationContext(), backgroundMusic);
-		SharedPreferences preferences = getSharedPreferences("com.renrevia.fruits", 0);
+		SharedPreferences preferences = getSharedPreferences("com.renrevia.fruits", Context.MODE_PRIVATE);
 		preferences.edit().putBoolean("memory", false).apply();
 		startGame();
 		preferences.edit().putBoolean("memory", true).apply();

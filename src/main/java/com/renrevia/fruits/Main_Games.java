@@ -185,7 +185,7 @@ public class Main_Games extends BaseGameActivity implements MemoryGame.Callback 
 		 * Init this callback to initialize/resume memory game.
 		 */
 		 
-	boolean resumed = getApplicationContext().getSharedPreferences( "com.renrevia.fruits", 0).getBoolean("memory",false);
+	boolean resumed = getApplicationContext().getSharedPreferences( "com.renrevia.fruits", Context.MODE_PRIVATE).getBoolean("memory",false);
 			
       if (resumed) // continue the running game
       {
@@ -249,19 +249,19 @@ public class Main_Games extends BaseGameActivity implements MemoryGame.Callback 
 		// finish() sets the flag, so the pause after it erases the saved game instead of storing
 		// it.
 		if (!finished) {
-			context.getSharedPreferences("com.renrevia.fruits", 0).edit().putString("list", game.tiles.serialize()).apply();
-			context.getSharedPreferences("com.renrevia.fruits", 0).edit().putInt("move_count", game.moveCount).apply();
-			context.getSharedPreferences("com.renrevia.fruits", 0).edit().putInt("seleted_count", game.selectedCount).apply();
-			context.getSharedPreferences("com.renrevia.fruits", 0).edit().putInt("found_count", game.foundCount).apply();
-			context.getSharedPreferences("com.renrevia.fruits", 0).edit().putInt("last_position", game.lastPosition).apply();
-			context.getSharedPreferences("com.renrevia.fruits", 0).edit().putInt("tile_verso", game.tileBack).apply();
+			context.getSharedPreferences("com.renrevia.fruits", Context.MODE_PRIVATE).edit().putString("list", game.tiles.serialize()).apply();
+			context.getSharedPreferences("com.renrevia.fruits", Context.MODE_PRIVATE).edit().putInt("move_count", game.moveCount).apply();
+			context.getSharedPreferences("com.renrevia.fruits", Context.MODE_PRIVATE).edit().putInt("seleted_count", game.selectedCount).apply();
+			context.getSharedPreferences("com.renrevia.fruits", Context.MODE_PRIVATE).edit().putInt("found_count", game.foundCount).apply();
+			context.getSharedPreferences("com.renrevia.fruits", Context.MODE_PRIVATE).edit().putInt("last_position", game.lastPosition).apply();
+			context.getSharedPreferences("com.renrevia.fruits", Context.MODE_PRIVATE).edit().putInt("tile_verso", game.tileBack).apply();
 		} else {
-			context.getSharedPreferences("com.renrevia.fruits", 0).edit().remove("list").apply();
-			context.getSharedPreferences("com.renrevia.fruits", 0).edit().remove("move_count").apply();
-			context.getSharedPreferences("com.renrevia.fruits", 0).edit().remove("seleted_count").apply();
-			context.getSharedPreferences("com.renrevia.fruits", 0).edit().remove("found_count").apply();
-			context.getSharedPreferences("com.renrevia.fruits", 0).edit().remove("last_position").apply();
-			context.getSharedPreferences("com.renrevia.fruits", 0).edit().remove("tile_verso").apply();
+			context.getSharedPreferences("com.renrevia.fruits", Context.MODE_PRIVATE).edit().remove("list").apply();
+			context.getSharedPreferences("com.renrevia.fruits", Context.MODE_PRIVATE).edit().remove("move_count").apply();
+			context.getSharedPreferences("com.renrevia.fruits", Context.MODE_PRIVATE).edit().remove("seleted_count").apply();
+			context.getSharedPreferences("com.renrevia.fruits", Context.MODE_PRIVATE).edit().remove("found_count").apply();
+			context.getSharedPreferences("com.renrevia.fruits", Context.MODE_PRIVATE).edit().remove("last_position").apply();
+			context.getSharedPreferences("com.renrevia.fruits", Context.MODE_PRIVATE).edit().remove("tile_verso").apply();
 		}
 	}
 
@@ -270,7 +270,7 @@ public class Main_Games extends BaseGameActivity implements MemoryGame.Callback 
 		super.onResume();
 	
 		// restore a saved game state
-		SharedPreferences preferences = game.context.getSharedPreferences("com.renrevia.fruits", 0);
+		SharedPreferences preferences = game.context.getSharedPreferences("com.renrevia.fruits", Context.MODE_PRIVATE);
 		String list = preferences.getString("list", null);
 		if (list != null) {
 			game.tiles = new TileList(list);

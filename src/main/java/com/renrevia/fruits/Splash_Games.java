@@ -29,12 +29,12 @@ public class Splash_Games extends Activity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		getWindow().addFlags(128);
+		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		// Replaces the default window transition with these two animations.
 		overridePendingTransition(R.anim.alpha_one, R.anim.alpha_two);
 
 		// A window feature can only be requested before the content is set.
-		if (Build.VERSION.SDK_INT < 19)
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT)
 			requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.logo_splash);
 		hideSystemUi();
@@ -81,7 +81,7 @@ public class Splash_Games extends Activity {
 		int uiOptions;
 
 		// Immersive sticky mode exists only from API 19.
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			uiOptions = View.SYSTEM_UI_FLAG_LAYOUT_STABLE
 					| View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
 					| View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN

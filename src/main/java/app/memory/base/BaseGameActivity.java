@@ -52,8 +52,8 @@ public abstract class BaseGameActivity extends Activity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.game);
-		rootLayout = (RelativeLayout) findViewById(R.id.root);
-		effectsLayout = (RelativeLayout) findViewById(R.id.effects);
+		rootLayout = findViewById(R.id.root);
+		effectsLayout = findViewById(R.id.effects);
 		resultView = findViewById(R.id.result);
 		menuButton = findViewById(R.id.menu);
 		menuButton.setOnClickListener(v -> finish());

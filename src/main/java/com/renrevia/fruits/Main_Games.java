@@ -106,7 +106,7 @@ public class Main_Games extends BaseGameActivity implements MemoryGame.Callback 
 		resultView.setVisibility(View.VISIBLE);
 		// Slides the result view from the bottom edge up to a quarter of the height, e.g. 1920 to
 		// 480 over 2 seconds.
-		TranslateAnimation a1 = new TranslateAnimation(0, 0,height,  (int) (height / 4)   );
+		TranslateAnimation a1 = new TranslateAnimation(0, 0,height,  height / 4);
 		a1.setDuration(2000);
 		a1.setFillAfter(true);
 		resultView.startAnimation(a1);
@@ -119,14 +119,9 @@ public class Main_Games extends BaseGameActivity implements MemoryGame.Callback 
 			
 	GifImageView gif1 = new GifImageView(this);
 	
-	int child_width = RelativeLayout.LayoutParams.MATCH_PARENT;
-	int child_heigth = RelativeLayout.LayoutParams.MATCH_PARENT;
-		
 	// water background view filling the whole layout
-	RelativeLayout.LayoutParams layoutparams = new RelativeLayout.LayoutParams(child_width,child_heigth);
-	
 	gif1.setBackgroundResource(R.drawable.background_water);
-	rootLayout.addView(gif1, layoutparams );
+	rootLayout.addView(gif1, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
 		
 	// Not started here; it is handed to the water listener, and on a 1080 wide screen it ends at
 	// 1440.
@@ -136,7 +131,7 @@ public class Main_Games extends BaseGameActivity implements MemoryGame.Callback 
 	a5.setFillAfter(true);
 		
 	// The water rises from the bottom edge to half the height over 3 seconds.
-	TranslateAnimation a3 = new TranslateAnimation(0, 0,height,  (int) (height / 2));
+	TranslateAnimation a3 = new TranslateAnimation(0, 0,height,  height / 2);
 	a3.setDuration(3000);
 	a3.setFillAfter(true);
 	a3.setAnimationListener(new WaterRiseListener(this, a5));
@@ -226,7 +221,7 @@ public class Main_Games extends BaseGameActivity implements MemoryGame.Callback 
 		game.tiles.add((int) (Math.random()* (game.tiles.size() + 1)), new Tile(value));
    }
     
-	gridView = (MemoryGridView) findViewById(R.id.gridview);
+	gridView = findViewById(R.id.gridview);
 	// Left disabled here; only the resumed branch enables the grid and menu button.
 	gridView.setEnabled(false);
 

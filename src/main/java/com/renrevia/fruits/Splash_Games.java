@@ -40,9 +40,9 @@ public class Splash_Games extends Activity {
 		hideSystemUi();
 		playTitleSound();
 
-		ImageView imgLogo0 = (ImageView) findViewById(R.id.logo0);
-		ImageView imgLogo1 = (ImageView) findViewById(R.id.logo1);
-		ImageView imgLogo2 = (ImageView) findViewById(R.id.logo2);
+		ImageView imgLogo0 = findViewById(R.id.logo0);
+		ImageView imgLogo1 = findViewById(R.id.logo1);
+		ImageView imgLogo2 = findViewById(R.id.logo2);
 
 		// The three logos fade in one after another, starting at 500, 1000 and 1500 ms.
 		AlphaAnimation animAlpha1 = new AlphaAnimation(0.0f, 1.0f);
@@ -106,9 +106,9 @@ public class Splash_Games extends Activity {
 	}
 
 	public static void startLogoAnimations(Splash_Games splash) {
-		ImageView imgLogo0 = (ImageView) splash.findViewById(R.id.logo0);
-		ImageView imgLogo1 = (ImageView) splash.findViewById(R.id.logo1);
-		ImageView imgLogo2 = (ImageView) splash.findViewById(R.id.logo2);
+		ImageView imgLogo0 = splash.findViewById(R.id.logo0);
+		ImageView imgLogo1 = splash.findViewById(R.id.logo1);
+		ImageView imgLogo2 = splash.findViewById(R.id.logo2);
 
 		AlphaAnimation animAlpha1 = new AlphaAnimation(1.0f, 0.0f);
 		animAlpha1.setDuration(2000);

@@ -106,10 +106,10 @@ public class Main_Games extends BaseGameActivity implements MemoryGame.Callback 
 		resultView.setVisibility(View.VISIBLE);
 		// Slides the result view from the bottom edge up to a quarter of the height, e.g. 1920 to
 		// 480 over 2 seconds.
-		TranslateAnimation a1 = new TranslateAnimation(0, 0,height,  height / 4);
-		a1.setDuration(2000);
-		a1.setFillAfter(true);
-		resultView.startAnimation(a1);
+		TranslateAnimation resultSlide = new TranslateAnimation(0, 0,height,  height / 4);
+		resultSlide.setDuration(2000);
+		resultSlide.setFillAfter(true);
+		resultView.startAnimation(resultSlide);
 			
 		//dynamite or fire bomb
 	GifImageView dynamite = new GifImageView(this);
@@ -117,41 +117,41 @@ public class Main_Games extends BaseGameActivity implements MemoryGame.Callback 
 	
 	rootLayout.addView(dynamite);
 			
-	GifImageView gif1 = new GifImageView(this);
+	GifImageView water = new GifImageView(this);
 	
 	// water background view filling the whole layout
-	gif1.setBackgroundResource(R.drawable.background_water);
-	rootLayout.addView(gif1, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
+	water.setBackgroundResource(R.drawable.background_water);
+	rootLayout.addView(water, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
 		
 	// Not started here; it is handed to the water listener, and on a 1080 wide screen it ends at
 	// 1440.
-	TranslateAnimation a5 = new TranslateAnimation(0, 0,height,  (int) (width / 0.75));
-	a5.setDuration(1000);
-    a5.setStartOffset(2000);
-	a5.setFillAfter(true);
+	TranslateAnimation gameViewSlide = new TranslateAnimation(0, 0,height,  (int) (width / 0.75));
+	gameViewSlide.setDuration(1000);
+    gameViewSlide.setStartOffset(2000);
+	gameViewSlide.setFillAfter(true);
 		
 	// The water rises from the bottom edge to half the height over 3 seconds.
-	TranslateAnimation a3 = new TranslateAnimation(0, 0,height,  height / 2);
-	a3.setDuration(3000);
-	a3.setFillAfter(true);
-	a3.setAnimationListener(new WaterRiseListener(this, a5));
-	gif1.startAnimation(a3);
+	TranslateAnimation waterRise = new TranslateAnimation(0, 0,height,  height / 2);
+	waterRise.setDuration(3000);
+	waterRise.setFillAfter(true);
+	waterRise.setAnimationListener(new WaterRiseListener(this, gameViewSlide));
+	water.startAnimation(waterRise);
 			
 
       // True makes the children share one interpolator; the listener fires when the whole set
       // ends.
-      AnimationSet s = new AnimationSet(true);
-      s.setFillAfter(true);
+      AnimationSet dynamiteAnimation = new AnimationSet(true);
+      dynamiteAnimation.setFillAfter(true);
       
-      s.setAnimationListener(new FinishAnimationListener(this));
+      dynamiteAnimation.setAnimationListener(new FinishAnimationListener(this));
       
-		TranslateAnimation a2 = new TranslateAnimation(0,  width/2, 0, 0);
-		a2.setDuration(3000);
-		a2.setFillAfter(true);
+		TranslateAnimation dynamiteSlide = new TranslateAnimation(0,  width/2, 0, 0);
+		dynamiteSlide.setDuration(3000);
+		dynamiteSlide.setFillAfter(true);
 		
-		TranslateAnimation a6 = new TranslateAnimation(0, 0,0,  height);
-		a6.setDuration(5000);
-		a6.setFillAfter(true);
+		TranslateAnimation dynamiteFall = new TranslateAnimation(0, 0,0,  height);
+		dynamiteFall.setDuration(5000);
+		dynamiteFall.setFillAfter(true);
 	
 	// From 360 to 0 degrees, so it turns counter-clockwise about its own centre.
 	RotateAnimation animRotate = new RotateAnimation(360, 0, RotateAnimation.RELATIVE_TO_SELF, .5f, RotateAnimation.RELATIVE_TO_SELF, .5f);
@@ -159,10 +159,10 @@ public class Main_Games extends BaseGameActivity implements MemoryGame.Callback 
 	animRotate.setFillAfter(true);
     animRotate.setAnimationListener(new RotationListener(this)); 
 
-    s.addAnimation(animRotate);
-	s.addAnimation(a2);		
-    s.addAnimation(a6);
-	dynamite.startAnimation(s);
+    dynamiteAnimation.addAnimation(animRotate);
+	dynamiteAnimation.addAnimation(dynamiteSlide);		
+    dynamiteAnimation.addAnimation(dynamiteFall);
+	dynamite.startAnimation(dynamiteAnimation);
 	}
 
 	@Override
